@@ -1,0 +1,10 @@
+package com.renvetia.adapters;
+
+/**
+ * Receives group ids as decimal strings when a row is tapped.
+ */
+public interface NotificationCallback {
+
+    void subscribe(String strId);
+    void unsubsctribe(String strId);
+}
