@@ -36,6 +36,7 @@ import com.renvetia.listeners.IKeyboardListener;
 import com.renvetia.services.RegistrationIntentService;
 import com.renvetia.singletons.NetworkDataSingleton;
 import com.renvetia.utils.CommonUtils;
+import com.renvetia.utils.ConstantsOfCompany;
 import com.renvetia.utils.Singleton;
 import com.renvetia.utils.preferences.StorageManager;
 import com.facebook.share.model.ShareLinkContent;
@@ -918,7 +919,7 @@ public class MainSliderActivity extends ScreenBaseActivity implements ActionBarH
      * delivers these callbacks on the main thread on Android, so views are touched directly.
      */
     private void showNotificationGroups(String token) {
-        RestApiManager apiManager = new RestApiManager("YOUR_CLIENT_ID");
+        RestApiManager apiManager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
         apiManager.getNotificationSettingsAsync(token, new Callback<List<NotificationGroups>>() {
             @Override
             public void success(List<NotificationGroups> modelList, Response response) {

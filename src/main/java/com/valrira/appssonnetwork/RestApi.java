@@ -138,7 +138,7 @@ public interface RestApi {
                                @Field("platform") String platform);
 
     @GET(SOCIALS_URL)
-    List<Social> getSocialsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getSocialsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
                    @Query(API_COMPANY_KEY) String aliasKey,
                    Callback<List<Social>> callback);
 

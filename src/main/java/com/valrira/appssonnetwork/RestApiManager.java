@@ -133,8 +133,8 @@ public class RestApiManager {
         return RestClient.getRestApi().getSocialsSync(mAliasKey, mAliasKey);
     }
 
-    public List<Social> getSocialsAsync(Callback<List<Social>> callback) {
-        return RestClient.getRestApi().getSocialsAsync(mAliasKey, mAliasKey, callback);
+    public void getSocialsAsync(Callback<List<Social>> callback) {
+        RestClient.getRestApi().getSocialsAsync(mAliasKey, mAliasKey, callback);
     }
 
     /**

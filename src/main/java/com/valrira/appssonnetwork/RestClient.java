@@ -1,0 +1,32 @@
+package com.valrira.appssonnetwork;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import retrofit.RestAdapter;
+import retrofit.converter.GsonConverter;
+
+/** Company API client; the endpoint comes from system property renvetia.api.url. */
+public class RestClient {
+
+    private static RestApi sRestApi;
+
+    private RestClient() {
+    }
+
+    public static synchronized RestApi getRestApi() {
+        if (sRestApi == null) {
+            String url = System.getProperty("renvetia.api.url", NetConstants.BASE_URL);
+            Gson gson = new GsonBuilder()
+                    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                    .create();
+            sRestApi = new RestAdapter.Builder()
+                    .setEndpoint(url)
+                    .setConverter(new GsonConverter(gson))
+                    .build()
+                    .create(RestApi.class);
+        }
+        return sRestApi;
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrira.appssonnetwork.models;
+
+public class Video {
+
+    private Integer id;
+    private String title;
+    private String videoUrl;
+
+    public Video() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

@@ -1,0 +1,58 @@
+package com.renvetia.stubs;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The start example: the host's part and no more. It launches the app against the API stand-in,
+ * then takes the steps listed in -Dtaps (comma-separated, see AppHost.perform), and after each
+ * one prints the screen, its action bar title and page, and saves a picture under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost();
+        host.launch();
+        report(host, 0, "launch");
+        String taps = System.getProperty("taps", "");
+        int step = 1;
+        for (String action : taps.split(",")) {
+            if (!action.trim().isEmpty()) {
+                host.perform(action.trim());
+                report(host, step++, action.trim());
+            }
+        }
+    }
+
+    private static void report(AppHost host, int step, String action) throws Exception {
+        Activity screen = host.current();
+        int titleId = screen.getResources().getIdentifier("action_bar_title", "id", screen.getPackageName());
+        TextView title = titleId == 0 ? null : (TextView) screen.findViewById(titleId);
+        int pageId = screen.getResources().getIdentifier("fragment_container", "id", screen.getPackageName());
+        Fragment page = screen instanceof FragmentActivity
+                ? ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(pageId) : null;
+        File picture = new File("target/start/step-" + step + ".png");
+        host.savePicture(picture);
+        System.out.println("[" + step + "] " + action + " -> activity " + screen.getClass().getSimpleName()
+                + ", title \"" + (title == null ? "" : title.getText()) + "\""
+                + ", page " + (page == null ? "-" : page.getClass().getSimpleName())
+                + (ShadowToast.getTextOfLatestToast() == null ? "" : ", toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
+                + (host.handedOn.isEmpty() ? "" : ", handed on " + host.handedOn.get(host.handedOn.size() - 1))
+                + ", picture " + picture);
+    }
+}
