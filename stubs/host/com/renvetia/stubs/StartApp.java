@@ -1,6 +1,7 @@
 package com.renvetia.stubs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -33,8 +34,13 @@ public class StartApp {
         int step = 1;
         for (String action : taps.split(",")) {
             if (!action.trim().isEmpty()) {
+                int handedOn = host.handedOn.size();
+                ShadowToast.reset();
                 host.perform(action.trim());
                 report(host, step++, action.trim());
+                for (Intent intent : host.handedOn.subList(handedOn, host.handedOn.size())) {
+                    System.out.println("    handed to the system: " + intent.toUri(0));
+                }
             }
         }
     }
@@ -52,7 +58,6 @@ public class StartApp {
                 + ", title \"" + (title == null ? "" : title.getText()) + "\""
                 + ", page " + (page == null ? "-" : page.getClass().getSimpleName())
                 + (ShadowToast.getTextOfLatestToast() == null ? "" : ", toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
-                + (host.handedOn.isEmpty() ? "" : ", handed on " + host.handedOn.get(host.handedOn.size() - 1))
                 + ", picture " + picture);
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvetia.db.DbAdapter;
 import com.renvetia.dto.NewsDTO;
+import com.renvetia.services.UpdateNewsService;
 import com.renvetia.singletons.NetworkDataSingleton;
 import com.renvetia.utils.ConstantsOfCompany;
 import com.renvetia.utils.Singleton;
@@ -87,6 +88,7 @@ public class NetworkManager {
         storage.setSpecial(context, gson.toJson(special));
         storage.setVideo(context, gson.toJson(video));
         storage.setIsCompleteLoadingData(context, true);
+        UpdateNewsService.keepIfNewer(context, posts);
 
         DbAdapter adapter = new DbAdapter(context);
         adapter.saveMenuMode(settings.getMenuType());

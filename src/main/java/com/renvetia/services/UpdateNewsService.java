@@ -1,6 +1,7 @@
 package com.renvetia.services;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 import com.renvetia.comparators.PostedAtComparator;
@@ -16,8 +17,8 @@ import java.util.List;
 
 /**
  * Fetches the first page of posts. When its newest post is newer than the last update kept for
- * that source type, the posts replace the singleton's and the new time is kept. Either way it
- * broadcasts "UPDATE_NEWS", with extra "UPDATE" telling whether the feed changed.
+ * that source type, the posts replace the singleton's. Either way it broadcasts "UPDATE_NEWS",
+ * with extra "UPDATE" telling whether the feed changed.
  */
 public class UpdateNewsService extends IntentService {
 
@@ -30,21 +31,33 @@ public class UpdateNewsService extends IntentService {
         boolean updated = false;
         try {
             List<Post> posts = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS).getPostsSync();
-            if (posts != null && !posts.isEmpty()) {
-                Collections.sort(posts, new PostedAtComparator());
-                String newest = posts.get(0).getPostedAt();
-                SettingsDTO.NewsMode mode = getNewsMode(posts.get(0).getSourceType());
-                StorageManager storage = new StorageManager();
-                if (newest != null && newest.compareTo(storage.getNewsLastUpdate(this, mode)) > 0) {
-                    NetworkDataSingleton.getInstance().setPosts(posts);
-                    storage.setNewsLastUpdate(this, newest, mode);
-                    updated = true;
-                }
+            if (keepIfNewer(this, posts)) {
+                NetworkDataSingleton.getInstance().setPosts(posts);
+                updated = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         sendBroadcast(new Intent("UPDATE_NEWS").putExtra("UPDATE", updated));
+    }
+
+    /**
+     * Sorts the posts newest first. When the newest is newer than the last update kept for its
+     * source type, keeps its time and answers true.
+     */
+    public static boolean keepIfNewer(Context context, List<Post> posts) {
+        if (posts == null || posts.isEmpty()) {
+            return false;
+        }
+        Collections.sort(posts, new PostedAtComparator());
+        String newest = posts.get(0).getPostedAt();
+        SettingsDTO.NewsMode mode = getNewsMode(posts.get(0).getSourceType());
+        StorageManager storage = new StorageManager();
+        if (newest != null && newest.compareTo(storage.getNewsLastUpdate(context, mode)) > 0) {
+            storage.setNewsLastUpdate(context, newest, mode);
+            return true;
+        }
+        return false;
     }
 
     private static SettingsDTO.NewsMode getNewsMode(String sourceType) {
