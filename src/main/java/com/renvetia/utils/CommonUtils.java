@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -20,7 +21,10 @@ import com.valrira.appssonnetwork.NetConstants;
 import com.valrira.appssonnetwork.models.CompanyProfile;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Helpers shared by the screens: connectivity, location, the share texts and the e-mail, SMS
@@ -32,6 +36,7 @@ public class CommonUtils {
      * A tweet holds at most this many characters.
      */
     private static final int TWEET_LENGTH = 140;
+    private static final int GEOCODER_WAIT_SECONDS = 5;
 
     public static boolean hasConnection(Context context) {
         ConnectivityManager manager =
@@ -69,21 +74,38 @@ public class CommonUtils {
     }
 
     /**
-     * The coordinates the geocoder gives for an address, or null when it finds none.
+     * The coordinates the geocoder gives for an address, or null when it finds none. From API 33 on
+     * it asks through the listener form and waits for the answer.
      */
     public static LatLng getCoord(Context context, String address) {
         if (address == null || address.trim().isEmpty()) {
             return null;
         }
+        Geocoder geocoder = new Geocoder(context);
+        final List<Address> found = new ArrayList<Address>();
         try {
-            List<Address> found = new Geocoder(context).getFromLocationName(address, 1);
-            if (found != null && !found.isEmpty()) {
-                return new LatLng(found.get(0).getLatitude(), found.get(0).getLongitude());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                final CountDownLatch answered = new CountDownLatch(1);
+                geocoder.getFromLocationName(address, 1, new Geocoder.GeocodeListener() {
+                    @Override
+                    public void onGeocode(List<Address> addresses) {
+                        found.addAll(addresses);
+                        answered.countDown();
+                    }
+
+                    @Override
+                    public void onError(String errorMessage) {
+                        answered.countDown();
+                    }
+                });
+                answered.await(GEOCODER_WAIT_SECONDS, TimeUnit.SECONDS);
+            } else {
+                found.addAll(geocoder.getFromLocationName(address, 1));
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
-        return null;
+        return found.isEmpty() ? null : new LatLng(found.get(0).getLatitude(), found.get(0).getLongitude());
     }
 
     /**
