@@ -115,12 +115,19 @@ public class AppHost {
             open(started);
             busy = true;
         }
-        while (!screens.isEmpty() && current().isFinishing()) {
-            screens.remove(screens.size() - 1).pause().stop().destroy();
-            if (!screens.isEmpty()) {
-                screens.get(screens.size() - 1).restart().start().resume();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                boolean inFront = i == screens.size() - 1;
+                ActivityController<? extends Activity> finished = screens.remove(i);
+                if (inFront) {
+                    finished.pause().stop();
+                }
+                finished.destroy();
+                if (inFront && !screens.isEmpty()) {
+                    screens.get(screens.size() - 1).restart().start().resume();
+                }
+                busy = true;
             }
-            busy = true;
         }
         return busy;
     }
