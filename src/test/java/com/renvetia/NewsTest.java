@@ -108,7 +108,10 @@ public class NewsTest extends AppTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         host.until(() -> postAt(0) == 9);
-        assertEquals(6, postAt(1));
+        assertEquals(7, postAt(1));
+        for (int row = 0; row < feed().getCount(); row++) {
+            assertTrue(postAt(row) != 8);
+        }
         assertTrue(!swipe.isRefreshing());
     }
 
