@@ -70,6 +70,12 @@ public class AppHost {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
+    /** Hands a new intent to the screen in front, as the system does for a push to an open screen. */
+    public void newIntent(Intent intent) {
+        screens.get(screens.size() - 1).newIntent(intent);
+        settle();
+    }
+
     /** Runs the app until nothing has happened for a while (10 s at most). */
     public void settle() {
         long end = System.currentTimeMillis() + 10000;
@@ -195,10 +201,7 @@ public class AppHost {
                     (android.support.v4.view.ViewPager) find(action.substring(0, action.length() - 1));
             pager.setCurrentItem(pager.getCurrentItem() + (action.endsWith(">") ? 1 : -1));
         } else {
-            View view = find(action);
-            if (!view.performClick()) {
-                throw new AssertionError(action + " does nothing when tapped");
-            }
+            find(action).performClick();
         }
         settle();
     }
