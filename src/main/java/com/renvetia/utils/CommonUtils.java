@@ -17,7 +17,7 @@ import android.os.Looper;
 import com.google.android.gms.maps.model.LatLng;
 import com.renvetia.R;
 import com.renvetia.singletons.NetworkDataSingleton;
-import com.valrira.appssonnetwork.NetConstants;
+import com.valrira.appssonnetwork.GRestClient;
 import com.valrira.appssonnetwork.models.CompanyProfile;
 
 import java.io.IOException;
@@ -176,7 +176,6 @@ public class CommonUtils {
      */
     public static String getUrlForImageOfPlace(double latitude, double longitude) {
         String center = latitude + "," + longitude;
-        return System.getProperty("renvetia.maps.url", NetConstants.GOOGLE_MAP_BASE_URL)
-                + "/staticmap?center=" + center + "&zoom=15&size=200x200&markers=" + center;
+        return GRestClient.getBaseUrl() + "/staticmap?center=" + center + "&zoom=15&size=200x200&markers=" + center;
     }
 }

@@ -1,12 +1,5 @@
 package com.valrira.appssonnetwork;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
-import retrofit.RestAdapter;
-import retrofit.converter.GsonConverter;
-
 /** Directions client; the endpoint comes from system property renvetia.maps.url. */
 public class GRestClient {
 
@@ -15,17 +8,14 @@ public class GRestClient {
     private GRestClient() {
     }
 
+    /** The maps service's base address. */
+    public static String getBaseUrl() {
+        return System.getProperty("renvetia.maps.url", NetConstants.GOOGLE_MAP_BASE_URL);
+    }
+
     public static synchronized RestApi getRestApi() {
         if (sRestApi == null) {
-            String url = System.getProperty("renvetia.maps.url", NetConstants.GOOGLE_MAP_BASE_URL);
-            Gson gson = new GsonBuilder()
-                    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                    .create();
-            sRestApi = new RestAdapter.Builder()
-                    .setEndpoint(url)
-                    .setConverter(new GsonConverter(gson))
-                    .build()
-                    .create(RestApi.class);
+            sRestApi = RestClient.create(getBaseUrl());
         }
         return sRestApi;
     }

@@ -17,16 +17,20 @@ public class RestClient {
 
     public static synchronized RestApi getRestApi() {
         if (sRestApi == null) {
-            String url = System.getProperty("renvetia.api.url", NetConstants.BASE_URL);
-            Gson gson = new GsonBuilder()
-                    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                    .create();
-            sRestApi = new RestAdapter.Builder()
-                    .setEndpoint(url)
-                    .setConverter(new GsonConverter(gson))
-                    .build()
-                    .create(RestApi.class);
+            sRestApi = create(System.getProperty("renvetia.api.url", NetConstants.BASE_URL));
         }
         return sRestApi;
+    }
+
+    /** A RestApi on the given endpoint, reading snake_case JSON. */
+    static RestApi create(String url) {
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+        return new RestAdapter.Builder()
+                .setEndpoint(url)
+                .setConverter(new GsonConverter(gson))
+                .build()
+                .create(RestApi.class);
     }
 }

@@ -7,23 +7,12 @@ public class Comment {
     private String message;
     private String createdAt;
 
-    public Comment() {
-    }
-
     public Integer getId() {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getAuthorName() {
         return authorName;
-    }
-
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
     }
 
     public String getMessage() {
@@ -32,13 +21,5 @@ public class Comment {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
     }
 }

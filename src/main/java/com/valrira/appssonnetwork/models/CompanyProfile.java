@@ -11,9 +11,6 @@ public class CompanyProfile {
     private String googlePlayUrl;
     private String appstoreUrl;
 
-    public CompanyProfile() {
-    }
-
     public String getName() {
         return name;
     }
@@ -26,24 +23,12 @@ public class CompanyProfile {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getLogoUrl() {
         return logoUrl;
-    }
-
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
     }
 
     public String getLatitude() {

@@ -6,15 +6,8 @@ public class Device {
     private String token;
     private String platform;
 
-    public Device() {
-    }
-
     public Integer getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getToken() {
@@ -27,9 +20,5 @@ public class Device {
 
     public String getPlatform() {
         return platform;
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
     }
 }

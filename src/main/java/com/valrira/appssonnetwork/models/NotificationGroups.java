@@ -6,15 +6,8 @@ public class NotificationGroups {
     private String name;
     private Boolean subscribed;
 
-    public NotificationGroups() {
-    }
-
     public Integer getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getName() {
@@ -27,9 +20,5 @@ public class NotificationGroups {
 
     public Boolean getSubscribed() {
         return subscribed;
-    }
-
-    public void setSubscribed(Boolean subscribed) {
-        this.subscribed = subscribed;
     }
 }

@@ -13,15 +13,8 @@ public class Post {
     private String postedAt;
     private List<Comment> comments;
 
-    public Post() {
-    }
-
     public Integer getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getSourceType() {
@@ -60,16 +53,8 @@ public class Post {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getPostedAt() {
         return postedAt;
-    }
-
-    public void setPostedAt(String postedAt) {
-        this.postedAt = postedAt;
     }
 
     public List<Comment> getComments() {

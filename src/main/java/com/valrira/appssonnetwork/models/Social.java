@@ -8,9 +8,6 @@ public class Social {
     private String linkUrl;
     private boolean active;
 
-    public Social() {
-    }
-
     public String getName() {
         return name;
     }
@@ -21,10 +18,6 @@ public class Social {
 
     public String getLinkUrl() {
         return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
     }
 
     public boolean isActive() {

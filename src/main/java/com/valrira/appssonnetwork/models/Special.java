@@ -7,15 +7,8 @@ public class Special {
     private String description;
     private String imageUrl;
 
-    public Special() {
-    }
-
     public Integer getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getTitle() {
@@ -28,10 +21,6 @@ public class Special {
 
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getImageUrl() {

@@ -6,15 +6,8 @@ public class Video {
     private String title;
     private String videoUrl;
 
-    public Video() {
-    }
-
     public Integer getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getTitle() {
@@ -27,9 +20,5 @@ public class Video {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 }

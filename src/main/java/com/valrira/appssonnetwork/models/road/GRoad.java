@@ -3,15 +3,13 @@ package com.valrira.appssonnetwork.models.road;
 import java.util.List;
 
 /**
- * Directions answer: a status such as "OK" or "INVALID_REQUEST" and the routes found.
+ * Directions answer: a status such as "OK" or "INVALID_REQUEST" and the routes found, each a list
+ * of legs from a start to an end location.
  */
 public class GRoad {
 
     private String status;
     private List<Route> routes;
-
-    public GRoad() {
-    }
 
     public String getStatus() {
         return status;
@@ -23,15 +21,7 @@ public class GRoad {
 
     public static class Route {
 
-        private String summary;
         private List<Leg> legs;
-
-        public Route() {
-        }
-
-        public String getSummary() {
-            return summary;
-        }
 
         public List<Leg> getLegs() {
             return legs;
@@ -42,10 +32,6 @@ public class GRoad {
 
         private Location startLocation;
         private Location endLocation;
-        private Distance distance;
-
-        public Leg() {
-        }
 
         public Location getStartLocation() {
             return startLocation;
@@ -54,10 +40,6 @@ public class GRoad {
         public Location getEndLocation() {
             return endLocation;
         }
-
-        public Distance getDistance() {
-            return distance;
-        }
     }
 
     public static class Location {
@@ -65,32 +47,12 @@ public class GRoad {
         private double lat;
         private double lng;
 
-        public Location() {
-        }
-
         public double getLat() {
             return lat;
         }
 
         public double getLng() {
             return lng;
-        }
-    }
-
-    public static class Distance {
-
-        private int value;
-        private String text;
-
-        public Distance() {
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public String getText() {
-            return text;
         }
     }
 }
