@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Stand-in for the device that hosts the app, on Robolectric: it starts the API stand-in and
@@ -76,14 +78,18 @@ public class AppHost {
         settle();
     }
 
-    /** Runs the app until nothing has happened for a while (10 s at most). */
+    /**
+     * Runs the app until nothing has happened for a while (10 s at most): no work on the main
+     * thread, no background task and no request at the API stand-in.
+     */
     public void settle() {
         long end = System.currentTimeMillis() + 10000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
-            if (step()) {
+            if (step() || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0) {
                 quietSince = System.currentTimeMillis();
             }
+            quietSince = Math.max(quietSince, server().lastActive());
             pause(20);
         }
     }

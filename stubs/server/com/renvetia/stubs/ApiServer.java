@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.*;
 import javax.imageio.ImageIO;
 
@@ -42,6 +43,8 @@ public final class ApiServer {
     private final Map<String, Set<Integer>> subscriptions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private volatile boolean down;
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswered;
 
     /** Binds 127.0.0.1 on a free port with a fresh copy of the data and starts serving. */
     public static ApiServer start() {
@@ -94,7 +97,13 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** When the server last worked: now while it answers, else when it last answered. */
+    public long lastActive() {
+        return answering.get() > 0 ? System.currentTimeMillis() : lastAnswered;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             boolean get = ex.getRequestMethod().equals("GET");
@@ -119,6 +128,8 @@ public final class ApiServer {
             json(ex, 500, error(String.valueOf(e)));
         } finally {
             ex.close();
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 
