@@ -32,7 +32,7 @@ public class SocialTest extends AppTest {
         perform("back_button", "social_container");
         final ViewGroup map = (ViewGroup) host.find("map_view");
         host.until(() -> ((TextView) map.getChildAt(0)).getText().toString()
-                .equals("Map: Renvetia Café (59.3326, 18.0649)"));
+                .equals("Map: Renvetia Café (59.3326, 18.0649)\nCamera: (59.3326, 18.0649) zoom 15.0"));
         assertEquals("Drottninggatan 1, Stockholm", text("address_txt"));
         final ImageView place = (ImageView) host.find("company_logo");
         host.until(() -> place.getDrawable() != null);

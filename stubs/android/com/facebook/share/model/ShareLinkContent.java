@@ -1,66 +1,43 @@
 /*
- * Stand-in for the Facebook share SDK: the link to share and its details.
+ * Stand-in for the Facebook share SDK: the link to share.
  */
 package com.facebook.share.model;
 
 import android.net.Uri;
 
-/** A link to share, with optional title, description and image. */
+/** A link to share. */
 public final class ShareLinkContent {
 
     private final Uri contentUrl;
-    private final String contentTitle;
-    private final String contentDescription;
-    private final Uri imageUrl;
 
     private ShareLinkContent(Builder builder) {
         this.contentUrl = builder.contentUrl;
-        this.contentTitle = builder.contentTitle;
-        this.contentDescription = builder.contentDescription;
-        this.imageUrl = builder.imageUrl;
     }
 
     public Uri getContentUrl() {
         return contentUrl;
     }
 
-    public String getContentTitle() {
-        return contentTitle;
-    }
-
-    public String getContentDescription() {
-        return contentDescription;
-    }
-
-    public Uri getImageUrl() {
-        return imageUrl;
-    }
-
     /** Builds a {@link ShareLinkContent}. */
     public static final class Builder {
 
         private Uri contentUrl;
-        private String contentTitle;
-        private String contentDescription;
-        private Uri imageUrl;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
+        /** The web share page takes only the link, so title, description and image are not kept. */
         public Builder setContentTitle(String contentTitle) {
-            this.contentTitle = contentTitle;
             return this;
         }
 
         public Builder setContentDescription(String contentDescription) {
-            this.contentDescription = contentDescription;
             return this;
         }
 
         public Builder setImageUrl(Uri imageUrl) {
-            this.imageUrl = imageUrl;
             return this;
         }
 

@@ -14,10 +14,6 @@ public class Device {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getPlatform() {
         return platform;
     }

@@ -14,10 +14,6 @@ public class NotificationGroups {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Boolean getSubscribed() {
         return subscribed;
     }

@@ -12,10 +12,6 @@ public class Social {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getLinkUrl() {
         return linkUrl;
     }

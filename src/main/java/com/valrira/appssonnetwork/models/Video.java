@@ -14,10 +14,6 @@ public class Video {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getVideoUrl() {
         return videoUrl;
     }

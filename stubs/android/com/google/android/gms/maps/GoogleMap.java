@@ -1,25 +1,23 @@
 /*
  * Stand-in for Google Play services maps: in place of a map renderer it keeps
- * markers and camera and lists the markers in its fragment's placeholder text.
+ * markers and camera and lists them in its fragment's placeholder text.
  */
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** Keeps markers and the camera; shows the markers in a placeholder text view. */
+/** Keeps markers and the camera; shows them in a placeholder text view. */
 public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<Marker>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
+    private CameraUpdate camera;
     private TextView placeholder;
 
     GoogleMap() {
@@ -35,17 +33,8 @@ public final class GoogleMap {
 
     /** Moves the camera and updates the placeholder. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target, update.zoom);
+        camera = update;
         updatePlaceholder();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
-    /** Stand-in only: the markers added so far, in order. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(new ArrayList<Marker>(markers));
     }
 
     /** Sets (or clears, with null) the text view that shows this map. */
@@ -54,12 +43,12 @@ public final class GoogleMap {
         updatePlaceholder();
     }
 
-    /** The placeholder text: one "Map: title (lat, lng)" line per marker, or "Map". */
+    /**
+     * The placeholder text: one "Map: title (lat, lng)" line per marker, or "Map", then a
+     * "Camera: (lat, lng) zoom z" line once the camera was moved.
+     */
     String describe() {
-        if (markers.isEmpty()) {
-            return "Map";
-        }
-        StringBuilder text = new StringBuilder();
+        StringBuilder text = new StringBuilder(markers.isEmpty() ? "Map" : "");
         for (Marker marker : markers) {
             if (text.length() > 0) {
                 text.append('\n');
@@ -73,6 +62,10 @@ public final class GoogleMap {
                 text.append(" (").append(position.latitude)
                         .append(", ").append(position.longitude).append(')');
             }
+        }
+        if (camera != null) {
+            text.append("\nCamera: (").append(camera.target.latitude).append(", ")
+                    .append(camera.target.longitude).append(") zoom ").append(camera.zoom);
         }
         return text.toString();
     }
