@@ -63,13 +63,18 @@ public class NewsTest extends AppTest {
         server.data().getAsJsonArray("posts").set(0, post);
     }
 
+    private void assertAllPostsNewestFirst() {
+        assertEquals(8, feed().getCount());
+        for (int row = 0; row < 8; row++) {
+            assertEquals(8 - row, postAt(row));
+        }
+    }
+
     @Test
     public void theFeedShowsThePostsNewestFirstInFacebookRows() {
         openFeed();
         assertTrue(feed() instanceof FacebookAdapter);
-        for (int row = 0; row < 8; row++) {
-            assertEquals(8 - row, postAt(row));
-        }
+        assertAllPostsNewestFirst();
     }
 
     @Test
@@ -146,6 +151,7 @@ public class NewsTest extends AppTest {
         assertSame(field(page(), "mPost"), field(copy, "mPost"));
         perform("back");
         assertTrue(page() instanceof NewsFragment);
+        assertAllPostsNewestFirst();
 
         int[] ids = {3, 2, 1};
         Class<?>[] pages = {TwitterPostFragment.class, FeedPostFragment.class, ManualFeedPostFragment.class};

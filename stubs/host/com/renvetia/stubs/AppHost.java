@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -180,7 +181,7 @@ public class AppHost {
 
     /**
      * One user step: "back", "land" or "port" (turn the phone), "id=text" (type into a view),
-     * "id#n" (tap row n of a list or grid), "id>" or "id<" (swipe a pager to the next or previous
+     * "id#n" (tap row n of a list or grid, or tab n of a TabHost), "id>" or "id<" (swipe a pager to the next or previous
      * page), or a view id name to tap. Then runs the app until it settles.
      */
     public void perform(String action) {
@@ -193,6 +194,9 @@ public class AppHost {
             screens.get(screens.size() - 1).configurationChange(config);
         } else if (action.contains("=")) {
             ((TextView) find(action.substring(0, action.indexOf('=')))).setText(action.substring(action.indexOf('=') + 1));
+        } else if (action.contains("#") && find(action.substring(0, action.indexOf('#'))) instanceof TabHost) {
+            ((TabHost) find(action.substring(0, action.indexOf('#'))))
+                    .setCurrentTab(Integer.parseInt(action.substring(action.indexOf('#') + 1)));
         } else if (action.contains("#")) {
             AdapterView<?> list = (AdapterView<?>) find(action.substring(0, action.indexOf('#')));
             int row = Integer.parseInt(action.substring(action.indexOf('#') + 1));
@@ -216,6 +220,7 @@ public class AppHost {
     public View find(String idName) {
         Activity screen = current();
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        id = id != 0 ? id : screen.getResources().getIdentifier(idName, "id", "android");
         View view = id == 0 ? null : screen.getWindow().getDecorView().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + screen.getClass().getSimpleName());

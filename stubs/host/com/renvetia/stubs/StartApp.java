@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The start example: the host's part and no more. It launches the app against the API stand-in,
@@ -40,6 +42,15 @@ public class StartApp {
                 report(host, step++, action.trim());
                 for (Intent intent : host.handedOn.subList(handedOn, host.handedOn.size())) {
                     System.out.println("    handed to the system: " + intent.toUri(0));
+                    Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && inner != null) {
+                        System.out.println("      in the chooser: " + inner.toUri(0));
+                        for (String key : inner.getExtras() == null ? new HashSet<String>() : inner.getExtras().keySet()) {
+                            Object value = inner.getExtras().get(key);
+                            System.out.println("        " + key + " = "
+                                    + (value instanceof Object[] ? Arrays.toString((Object[]) value) : value));
+                        }
+                    }
                 }
             }
         }

@@ -186,8 +186,6 @@ public class NewsFragment extends BaseFragment {
 
         if(!posts.isEmpty()) {
             String newSourceType = posts.get(0).getSourceType();
-            // The singleton keeps only the latest batch, not the accumulated list.
-            NetworkDataSingleton.getInstance().setPosts(posts);
             Collections.sort(posts, new PostedAtComparator());
 
             if(oldSourceType != null && newSourceType.equalsIgnoreCase(oldSourceType)) {
