@@ -181,8 +181,8 @@ public class AppHost {
 
     /**
      * One user step: "back", "land" or "port" (turn the phone), "id=text" (type into a view),
-     * "id#n" (tap row n of a list or grid, or tab n of a TabHost), "id>" or "id<" (swipe a pager to the next or previous
-     * page), or a view id name to tap. Then runs the app until it settles.
+     * "id#n" (tap row n of a list or grid, or tab n of a TabHost), "id>" or "id<" (swipe a pager
+     * to the next or previous page), or a view id name to tap. Then runs the app until it settles.
      */
     public void perform(String action) {
         Activity screen = current();
@@ -194,17 +194,19 @@ public class AppHost {
             screens.get(screens.size() - 1).configurationChange(config);
         } else if (action.contains("=")) {
             ((TextView) find(action.substring(0, action.indexOf('=')))).setText(action.substring(action.indexOf('=') + 1));
-        } else if (action.contains("#") && find(action.substring(0, action.indexOf('#'))) instanceof TabHost) {
-            ((TabHost) find(action.substring(0, action.indexOf('#'))))
-                    .setCurrentTab(Integer.parseInt(action.substring(action.indexOf('#') + 1)));
         } else if (action.contains("#")) {
-            AdapterView<?> list = (AdapterView<?>) find(action.substring(0, action.indexOf('#')));
+            View target = find(action.substring(0, action.indexOf('#')));
             int row = Integer.parseInt(action.substring(action.indexOf('#') + 1));
-            View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
-            if (list.getOnItemClickListener() != null) {
-                list.performItemClick(rowView, row, list.getItemIdAtPosition(row));
+            if (target instanceof TabHost) {
+                ((TabHost) target).setCurrentTab(row);
             } else {
-                rowView.performClick();
+                AdapterView<?> list = (AdapterView<?>) target;
+                View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+                if (list.getOnItemClickListener() != null) {
+                    list.performItemClick(rowView, row, list.getItemIdAtPosition(row));
+                } else {
+                    rowView.performClick();
+                }
             }
         } else if (action.endsWith(">") || action.endsWith("<")) {
             android.support.v4.view.ViewPager pager =

@@ -2,6 +2,7 @@ package com.renvetia.stubs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashSet;
 
 /**
  * The start example: the host's part and no more. It launches the app against the API stand-in,
@@ -45,8 +45,9 @@ public class StartApp {
                     Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                     if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && inner != null) {
                         System.out.println("      in the chooser: " + inner.toUri(0));
-                        for (String key : inner.getExtras() == null ? new HashSet<String>() : inner.getExtras().keySet()) {
-                            Object value = inner.getExtras().get(key);
+                        Bundle extras = inner.getExtras() == null ? new Bundle() : inner.getExtras();
+                        for (String key : extras.keySet()) {
+                            Object value = extras.get(key);
                             System.out.println("        " + key + " = "
                                     + (value instanceof Object[] ? Arrays.toString((Object[]) value) : value));
                         }
