@@ -106,6 +106,20 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgainAtTheNextEnd() {
+        host.launch();
+        perform("back_button", "news_container");
+        server.setDown(true);
+        ((ListView) host.find("news_list")).setSelection(3);
+        host.settle();
+        server.setDown(false);
+        ((ListView) host.find("news_list")).setSelection(0);
+        host.settle();
+        ((ListView) host.find("news_list")).setSelection(3);
+        host.until(() -> feed().getCount() == 8);
+    }
+
+    @Test
     public void pullingDownReloadsTheFirstPageInPlaceOfTheList() throws Exception {
         openFeed();
         replaceTheNewestPostWithANewerOne();
@@ -168,16 +182,17 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void readMoreShowsTheTextOfTheCurrentNewsItem() {
+    public void readMoreShowsTheTextOfTheCurrentNewsItemWithItsMarkup() {
+        String text = "<b>Saffron buns</b> every morning, 100% fresh<br>#fika";
+        server.data().getAsJsonArray("posts").get(1).getAsJsonObject().addProperty("text", text);
         MainSliderActivity screen = (MainSliderActivity) host.launch();
         screen.setmCurrentPost(1);
         ReadMoreFragment readMore = new ReadMoreFragment();
         screen.showFragment(readMore, false, Fragments.POST);
         host.settle();
-        String text = Singleton.get_instance(screen).getmNews().get(1).get_text();
-        assertEquals("Freshly baked saffron buns every morning until Lucia.", text);
+        assertEquals(text, Singleton.get_instance(screen).getmNews().get(1).get_text());
         WebView post = (WebView) host.find("post");
-        assertEquals(text, Shadows.shadowOf(post).getLastLoadData().data);
+        assertEquals(text, Shadows.shadowOf(post).getLastLoadDataWithBaseURL().data);
         assertNotSame(null, readMore.getView());
     }
 }

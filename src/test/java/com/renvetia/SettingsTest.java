@@ -18,6 +18,7 @@ import com.valrira.appssonnetwork.models.NotificationGroups;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -76,20 +77,46 @@ public class SettingsTest extends AppTest {
         throw new AssertionError("no group " + group);
     }
 
-    @Test
-    public void tappingAGroupSubscribesOrUnsubscribesItOnTheServer() {
+    private String openSubscriptions() {
         host.launch();
-        final String token = NetworkDataSingleton.getInstance().getToken();
         perform("notif_settings", "subscriptions_container");
         host.until(() -> ((ListView) host.find("notif_list")).getChildCount() == 3);
+        return NetworkDataSingleton.getInstance().getToken();
+    }
+
+    private int firstGroupMark() {
+        return ((ListView) host.find("notif_list")).getChildAt(0).findViewById(R.id.notif_checked).getVisibility();
+    }
+
+    @Test
+    public void tappingAGroupSubscribesOrUnsubscribesItOnTheServer() {
+        final String token = openSubscriptions();
         perform("notif_list#0");
         host.until(() -> subscribed(token, 11));
         perform("back_button", "subscriptions_container");
         host.until(() -> ((ListView) host.find("notif_list")).getChildCount() == 3);
-        View row = ((ListView) host.find("notif_list")).getChildAt(0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.notif_checked).getVisibility());
+        assertEquals(View.VISIBLE, firstGroupMark());
         perform("notif_list#0");
         host.until(() -> !subscribed(token, 11));
+    }
+
+    @Test
+    public void aFailedSubscribeOrUnsubscribeShowsTheGroupAsTheServerHasItAndSaysSo() {
+        final String token = openSubscriptions();
+        server.setDown(true);
+        perform("notif_list#0");
+        host.settle();
+        assertEquals(View.GONE, firstGroupMark());
+        assertEquals("The subscription could not be changed", ShadowToast.getTextOfLatestToast());
+        server.setDown(false);
+        perform("notif_list#0");
+        host.until(() -> subscribed(token, 11));
+        server.setDown(true);
+        perform("notif_list#0");
+        host.settle();
+        assertEquals(View.VISIBLE, firstGroupMark());
+        server.setDown(false);
+        assertTrue(subscribed(token, 11));
     }
 
     @Test

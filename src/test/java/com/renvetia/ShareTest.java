@@ -43,6 +43,8 @@ public class ShareTest extends AppTest {
         assertEquals("https://apps.apple.com/app/renvetia", sharedOnFacebook());
         profile.setAppstoreUrl("");
         assertEquals("http://company.example/", sharedOnFacebook());
+        NetworkDataSingleton.getInstance().setProfile(null);
+        assertEquals("http://company.example/", sharedOnFacebook());
     }
 
     @Test

@@ -613,6 +613,8 @@ public class MainSliderActivity extends ScreenBaseActivity implements ActionBarH
                 if (currentFragment != fragment) {
                     showFragment(new ReadMoreFragment(), false, Fragments.POST);
                 }
+                menu.toggle(true);
+                break;
             case SECURITY:
                 if (currentFragment != fragment) {
                     currentContainer.setBackgroundResource(fieldSelector);
@@ -764,7 +766,7 @@ public class MainSliderActivity extends ScreenBaseActivity implements ActionBarH
                 .setContentUrl(Uri.parse(linkForShare))
                 .setContentTitle(CommonUtils.getSubjectTxt())
                 .setContentDescription(CommonUtils.getMessageTxt())
-                .setImageUrl(Uri.parse(logo))
+                .setImageUrl(logo == null ? null : Uri.parse(logo))
                 .build();
             // AUTOMATIC lets the Facebook SDK choose between the native app dialog and the web
             // dialog.

@@ -268,6 +268,8 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        // The page is asked for again at the next end of the list.
+                        currentPage--;
                     }
                 });
             }

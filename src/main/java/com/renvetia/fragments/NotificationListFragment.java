@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvetia.R;
 import com.renvetia.activities.ActionBarHolder;
@@ -171,14 +172,28 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         }
     }
 
+    /**
+     * After a failed request, shows the group as the server still has it and tells the user.
+     */
+    private void showAsOnServer(String id, boolean subscribed) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            NotificationGroups group = (NotificationGroups) adapter.getItem(i);
+            if (id.equals(Integer.toString(group.getId()))) {
+                group.setSubscribed(subscribed);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        Toast.makeText(notifList.getContext(), R.string.subscription_not_saved, Toast.LENGTH_SHORT).show();
+    }
+
     private class SendSubscribe extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... params) {
+        protected String doInBackground(final String... params) {
             RestApiManager manager = new RestApiManager("renvetia-1");
             String response = "";
-            // The call takes a callback; its outcome is only logged and never reaches the adapter
-            // or the dialog.
+            // The call takes a callback; a failure puts the row back as the server has it, and
+            // the dialog does not wait for the outcome.
             manager.subscribeNotificationAsync(params[0], params[1], new Callback<String>() {
                 @Override
                 public void success(String s, Response response) {
@@ -188,6 +203,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
                 @Override
                 public void failure(RetrofitError error) {
                     Log.d("subscribe", "UNsuccess");
+                    showAsOnServer(params[0], false);
                 }
             });
             // Always the empty string; onPostExecute ignores it.
@@ -208,9 +224,9 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     private class SendUnsubscribe extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... params) {
+        protected String doInBackground(final String... params) {
             RestApiManager manager = new RestApiManager("renvetia-1");
-            // As with subscribing, the callback result is only logged.
+            // As with subscribing, a failure puts the row back as the server has it.
             manager.unsubscribeNotificationAsync(params[0], params[1], new Callback<String>() {
                 @Override
                 public void success(String s, Response response) {
@@ -220,6 +236,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
                 @Override
                 public void failure(RetrofitError error) {
                     Log.d("unsubscribe", "UNsuccess");
+                    showAsOnServer(params[0], true);
                 }
             });
             return null;

@@ -2,7 +2,6 @@ package com.renvetia.fragments;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +37,8 @@ public class ReadMoreFragment extends BaseFragment {
         // The activity's current post index must be within the Singleton news list, or get throws.
         NewsDTO item = (NewsDTO) Singleton.get_instance(getActivity()).getmNews().get(((ScreenBaseActivity)getActivity()).getmCurrentPost());
 
-        // fromHtml followed by toString strips the markup, so the WebView receives plain text.
-        mPostView.loadData(Html.fromHtml(item.get_text()).toString(), "text/html", "utf-8");
+        // The text goes in as it is, markup included; with a base URL, % and # in it stay text.
+        mPostView.loadDataWithBaseURL(null, item.get_text(), "text/html", "utf-8", null);
     }
 
     private void initActionBar() {

@@ -138,14 +138,13 @@ public class ShareFragment extends BaseFragment {
                 linkForShare = companyLink;
             }
 
-            // The logo URL goes straight into Uri.parse, which rejects null, so the profile must
-            // supply one.
+            // Uri.parse rejects null, so a profile that is not loaded yet shares no image.
             String logo = NetworkDataSingleton.getInstance().getProfile().getLogoUrl();
             ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(
                     linkForShare))
                     .setContentTitle(CommonUtils.getSubjectTxt())
                     .setContentDescription(CommonUtils.getMessageTxt())
-                    .setImageUrl(Uri.parse(logo))
+                    .setImageUrl(logo == null ? null : Uri.parse(logo))
                     .build();
 
             ShareDialog shareDialog = new ShareDialog(getActivity());

@@ -71,11 +71,14 @@ public class SocialFragment extends BaseFragment {
         try {
             mMainView = inflater.inflate(R.layout.social_fragment, container, false);
             // The map is added as a child fragment into R.id.map_view, so it follows this
-            // fragment's lifecycle.
-            mMapFragment = new CompanyMapFragment();
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.map_view, mMapFragment);
-            fragmentTransaction.commit();
+            // fragment's lifecycle; when the view is made again, the map already there is kept.
+            mMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+            if (mMapFragment == null) {
+                mMapFragment = new CompanyMapFragment();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.map_view, mMapFragment);
+                fragmentTransaction.commit();
+            }
         } catch (InflateException e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class NetConstants {
     public static final boolean IS_PRODUCTION_SERVER = true;
     public static final String BASE_HOST = IS_PRODUCTION_SERVER ?
         PRODUCTION_HOST : STAGING_HOST;
-    public static final String BASE_URL = BASE_HOST + "/api";
+    public static final String BASE_URL = BASE_HOST + "api";
 
     // google
     public static final String

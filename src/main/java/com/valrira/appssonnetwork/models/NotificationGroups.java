@@ -17,4 +17,8 @@ public class NotificationGroups {
     public Boolean getSubscribed() {
         return subscribed;
     }
+
+    public void setSubscribed(Boolean subscribed) {
+        this.subscribed = subscribed;
+    }
 }
