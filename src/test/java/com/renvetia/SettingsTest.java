@@ -18,6 +18,7 @@ import com.valrira.appssonnetwork.models.NotificationGroups;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -117,6 +118,16 @@ public class SettingsTest extends AppTest {
         assertEquals(View.VISIBLE, firstGroupMark());
         server.setDown(false);
         assertTrue(subscribed(token, 11));
+    }
+
+    @Test
+    public void groupsThatFailToLoadLeaveTheListEmptyAndCloseTheDialog() {
+        host.launch();
+        server.setDown(true);
+        perform("notif_settings", "subscriptions_container");
+        host.settle();
+        assertEquals(0, ((ListView) host.find("notif_list")).getCount());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

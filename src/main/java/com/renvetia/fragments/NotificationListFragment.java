@@ -146,16 +146,20 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     }
 
     /**
-     * Fetches groups synchronously in the background. A null result leaves the adapter unchanged,
-     * and the dialog closes either way.
+     * Fetches groups synchronously in the background. A null result, as after a failed request,
+     * leaves the adapter unchanged, and the dialog closes either way.
      */
     private class GetNotificationGroup extends AsyncTask<String, Void, List<NotificationGroups>> {
 
         @Override
         protected List<NotificationGroups> doInBackground(String... params) {
             RestApiManager manager = new RestApiManager("renvetia-1");
-            List<NotificationGroups> list = manager.getNotificationSettingsSync(params[0]);
-            return list;
+            try {
+                List<NotificationGroups> list = manager.getNotificationSettingsSync(params[0]);
+                return list;
+            } catch (RetrofitError e) {
+                return null;
+            }
         }
 
         @Override
