@@ -30,26 +30,26 @@ import static com.valrira.appssonnetwork.NetConstants.*;
 /**
  * Retrofit 1 interface. Methods taking a Callback return at once and report through it, while the
  * others block the caller and throw RetrofitError on failure. Company calls send the alias key
- * twice: in the API-Company-Key header (parameter twitter) and as api_company_key.
+ * twice: in the API-Company-Key header (parameter companyKey) and as api_company_key.
  */
 public interface RestApi {
 
     @GET(PHOTOS_URL)
-    void getPhotosAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getPhotosAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey,
                    Callback<List<Photo>> callback);
 
     @GET(PHOTOS_URL)
-    List<Photo> getPhotosSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<Photo> getPhotosSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                          @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(VIDEOS_URL)
-    void getVideoAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getVideoAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                   @Query(API_COMPANY_KEY) String aliasKey,
                   Callback<Video> callback);
 
     @GET(VIDEOS_URL)
-    Video getVideoSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    Video getVideoSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                   @Query(API_COMPANY_KEY) String aliasKey);
 
     /**
@@ -57,7 +57,7 @@ public interface RestApi {
      * so a null page means no page parameter.
      */
     @GET(POSTS_URL)
-    void getPostsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getPostsAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                   @Query(PAGE_KEY) Integer page,
                   @Query(API_COMPANY_KEY) String aliasKey,
                   Callback<List<Post>> callback);
@@ -66,52 +66,52 @@ public interface RestApi {
      * Sends no page parameter, unlike getPostsAsync.
      */
     @GET(POSTS_URL)
-    List<Post> getPostsSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<Post> getPostsSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                        @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(SETTINGS_URL)
-    void getSettingsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getSettingsAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey,
                    Callback<Settings> callback);
 
     @GET(SETTINGS_URL)
-    Settings getSettingsSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    Settings getSettingsSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                         @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(THEMES_URL)
-    void getThemesAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getThemesAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey,
                    Callback<Theme> callback);
 
     @GET(THEMES_URL)
-    Theme getThemesSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    Theme getThemesSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(SPECIALS_URL)
-    void getSpecialsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getSpecialsAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                     @Query(API_COMPANY_KEY) String aliasKey,
                     Callback<Special> callback);
 
     @GET(SPECIALS_URL)
-    Special getSpecialsSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    Special getSpecialsSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                     @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(COMPANIES_PROFILE_URL)
-    void getCompanyProfileAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getCompanyProfileAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                              @Query(API_COMPANY_KEY) String aliasKey,
                              Callback<CompanyProfile> callback);
 
     @GET(COMPANIES_PROFILE_URL)
-    CompanyProfile getCompanyProfileSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    CompanyProfile getCompanyProfileSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                                        @Query(API_COMPANY_KEY) String aliasKey);
 
     @GET(DEVICES_URL)
-    void getDevicesAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getDevicesAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                               @Query(API_COMPANY_KEY) String aliasKey,
                               Callback<List<Device>> callback);
 
     @GET(DEVICES_URL)
-    List<Device> getDevicesSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<Device> getDevicesSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                                      @Query(API_COMPANY_KEY) String aliasKey);
 
     /**
@@ -121,7 +121,7 @@ public interface RestApi {
      */
     @FormUrlEncoded
     @POST(DEVICES_URL)
-    void postDeviceAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void postDeviceAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                               @Field(API_COMPANY_KEY) String aliasKey,
                               @Field("token") String token,
                               @Field("platform") String platform,
@@ -132,18 +132,18 @@ public interface RestApi {
      */
     @FormUrlEncoded
     @POST(DEVICES_URL)
-    Device postDeviceSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    Device postDeviceSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                                @Field(API_COMPANY_KEY) String aliasKey,
                                @Field("token") String token,
                                @Field("platform") String platform);
 
     @GET(SOCIALS_URL)
-    void getSocialsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getSocialsAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey,
                    Callback<List<Social>> callback);
 
     @GET(SOCIALS_URL)
-    List<Social> getSocialsSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<Social> getSocialsSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                    @Query(API_COMPANY_KEY) String aliasKey);
 
     /**
@@ -163,14 +163,14 @@ public interface RestApi {
      * the header, with no api_company_key query.
      */
     @GET(NOTIFICATION_SETTINGS_URL)
-    void getNotificationSettingsAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void getNotificationSettingsAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                          @Query(DEVICE_TOKEN) String token,
                          @Query(DEVICE_PLATFORM) String platform,
                          @Query(COUNT) Integer count,
                          Callback<List<NotificationGroups>> callback);
 
     @GET(NOTIFICATION_SETTINGS_URL)
-    List<NotificationGroups> getNotificationSettingsSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<NotificationGroups> getNotificationSettingsSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                          @Query(DEVICE_TOKEN) String token,
                          @Query(DEVICE_PLATFORM) String platform,
                          @Query(COUNT) Integer count);
@@ -180,14 +180,14 @@ public interface RestApi {
      * key is sent only as a header.
      */
     @PUT(NOTIF_SUBSCRIBE_URL)
-    void subscribeNotificationAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void subscribeNotificationAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                              @Path(ID_PATH) String id,
                              @Query(DEVICE_TOKEN) String token,
                              @Query(DEVICE_PLATFORM) String platform,
                              Callback<String> callback);
 
     @PUT(NOTIF_SUBSCRIBE_URL)
-    String subscribeNotificationSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    String subscribeNotificationSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                               @Path(ID_PATH) String id,
                               @Query(DEVICE_TOKEN) String token,
                               @Query(DEVICE_PLATFORM) String platform);
@@ -196,14 +196,14 @@ public interface RestApi {
      * Same parameters as subscribe. Only the path differs.
      */
     @PUT(NOTIF_UNSUBSCRIBE_URL)
-    void unsubscribeNotificationAsync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    void unsubscribeNotificationAsync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                                @Path(ID_PATH) String id,
                                @Query(DEVICE_TOKEN) String token,
                                @Query(DEVICE_PLATFORM) String platform,
                                Callback<String> callback);
 
     @PUT(NOTIF_UNSUBSCRIBE_URL)
-    String unsubscribeNotificationSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    String unsubscribeNotificationSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                          @Path(ID_PATH) String id,
                          @Query(DEVICE_TOKEN) String token,
                          @Query(DEVICE_PLATFORM) String platform);
@@ -212,8 +212,8 @@ public interface RestApi {
      * id is an int path value. with_comments is sent as the text true or false.
      */
     @GET(POST_ID_URL)
-    List<Comment> getCommentsByPostSync(@Header(API_COMPANY_KEY_HEADER) String twitter,
+    List<Comment> getCommentsByPostSync(@Header(API_COMPANY_KEY_HEADER) String companyKey,
                                          @Path(ID_PATH) int id,
-                                         @Query(WITH_COMMENTS) boolean type,
+                                         @Query(WITH_COMMENTS) boolean withComments,
                                          @Query(API_COMPANY_KEY) String aliasKey);
 }
