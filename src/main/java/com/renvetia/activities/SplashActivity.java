@@ -13,9 +13,11 @@ import com.renvetia.listeners.CustomLocationListener;
 import com.renvetia.managers.NetworkManager;
 import com.renvetia.singletons.NetworkDataSingleton;
 import com.renvetia.utils.CommonUtils;
+import com.renvetia.utils.ConstantsOfCompany;
 import com.renvetia.utils.Singleton;
 import com.renvetia.utils.preferences.StorageManager;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.maps.model.LatLng;
 import com.valrira.appssonnetwork.RestApiManager;
 import com.valrira.appssonnetwork.models.Settings;
 import com.valrira.appssonnetwork.models.road.GRoad;
@@ -170,26 +172,23 @@ public class SplashActivity extends Activity {
         Location loc = CommonUtils.getLocation(this, new CustomLocationListener());
         if (loc != null) {
             try {
-                com.google.android.gms.maps.model.LatLng start = new com.google.android.gms.maps.model.LatLng(loc.getLatitude(),
-                                                                                                               loc.getLongitude());
+                LatLng start = new LatLng(loc.getLatitude(), loc.getLongitude());
 
-                com.google.android.gms.maps.model.LatLng end = CommonUtils.getCoord(SplashActivity.this,
-                                                                                    NetworkDataSingleton.getInstance().getProfile().getAddress());
+                LatLng end = CommonUtils.getCoord(SplashActivity.this,
+                                                  NetworkDataSingleton.getInstance().getProfile().getAddress());
 
-                Singleton.get_instance(SplashActivity.this).setmCurrentLocation(new com.google.android.gms.maps.model.LatLng(loc.getLatitude(),
-                                                                                                                            loc.getLongitude()));
+                Singleton.get_instance(SplashActivity.this).setmCurrentLocation(new LatLng(loc.getLatitude(),
+                                                                                          loc.getLongitude()));
 
                 if (end != null) {
-                    com.google.android.gms.maps.model.LatLng destination = new com.google.android.gms.maps.model.LatLng(end.latitude,
-                                                                                                                        end.longitude);
-                    RestApiManager restApiManager = new RestApiManager("renvetia-1");
+                    RestApiManager restApiManager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
                     // Coordinates are sent as "latitude,longitude"; for example, 52.52 and 13.405
                     // become "52.52,13.405".
                     String origin = new StringBuilder(Double.toString(start.latitude)).append(",")
                             .append(Double.toString(start.longitude))
                             .toString();
-                    String dest = new StringBuilder(Double.toString(destination.latitude)).append(",")
-                            .append(Double.toString(destination.longitude))
+                    String dest = new StringBuilder(Double.toString(end.latitude)).append(",")
+                            .append(Double.toString(end.longitude))
                             .toString();
                     restApiManager.getRoadAsync(origin, dest, new Callback<GRoad>() {
                         @Override

@@ -28,6 +28,7 @@ import com.renvetia.datamodels.Fragments;
 import com.renvetia.services.UpdateNewsService;
 import com.renvetia.singletons.NetworkDataSingleton;
 import com.renvetia.utils.CommonUtils;
+import com.renvetia.utils.ConstantsOfCompany;
 import com.renvetia.utils.Singleton;
 import com.valrira.appssonnetwork.RestApiManager;
 import com.valrira.appssonnetwork.models.Comment;
@@ -253,8 +254,8 @@ public class NewsFragment extends BaseFragment {
         public void onEnd() {
             if (currentPage != -1) {
                 currentPage++;
-                RestApiManager manager = new RestApiManager("renvetia-1");
-                manager.getPostsAsync(currentPage, new Callback<List<com.valrira.appssonnetwork.models.Post>>() {
+                RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
+                manager.getPostsAsync(currentPage, new Callback<List<Post>>() {
 
                     @Override
                     public void success(List<Post> posts, Response response) {
@@ -279,10 +280,10 @@ public class NewsFragment extends BaseFragment {
     private class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            RestApiManager manager = new RestApiManager("renvetia-1");
+            RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             // Page 0 with isCleanOld true replaces the list. The spinner is stopped on both
             // success and failure.
-            manager.getPostsAsync(0, new Callback<List<com.valrira.appssonnetwork.models.Post>>() {
+            manager.getPostsAsync(0, new Callback<List<Post>>() {
 
                 @Override
                 public void success(List<Post> posts, Response response) {
@@ -316,7 +317,7 @@ public class NewsFragment extends BaseFragment {
 
         @Override
         protected Post doInBackground(Integer... params) {
-            RestApiManager manager = new RestApiManager("renvetia-1");
+            RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             try {
                 List<Comment> comments = manager.getCommentsByPost(params[0]);
 

@@ -21,6 +21,7 @@ import com.renvetia.adapters.NotificationCallback;
 import com.renvetia.datamodels.Fragments;
 import com.renvetia.singletons.NetworkDataSingleton;
 import com.renvetia.utils.CommonUtils;
+import com.renvetia.utils.ConstantsOfCompany;
 import com.renvetia.utils.preferences.StorageManager;
 import com.valrira.appssonnetwork.RestApiManager;
 import com.valrira.appssonnetwork.models.NotificationGroups;
@@ -153,7 +154,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
 
         @Override
         protected List<NotificationGroups> doInBackground(String... params) {
-            RestApiManager manager = new RestApiManager("renvetia-1");
+            RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             try {
                 List<NotificationGroups> list = manager.getNotificationSettingsSync(params[0]);
                 return list;
@@ -194,7 +195,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
 
         @Override
         protected String doInBackground(final String... params) {
-            RestApiManager manager = new RestApiManager("renvetia-1");
+            RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             String response = "";
             // The call takes a callback; a failure puts the row back as the server has it, and
             // the dialog does not wait for the outcome.
@@ -229,7 +230,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
 
         @Override
         protected String doInBackground(final String... params) {
-            RestApiManager manager = new RestApiManager("renvetia-1");
+            RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             // As with subscribing, a failure puts the row back as the server has it.
             manager.unsubscribeNotificationAsync(params[0], params[1], new Callback<String>() {
                 @Override
