@@ -62,7 +62,7 @@ public class SettingsTest extends AppTest {
         assertTrue(notifications.isChecked());
         perform("notifications_switch");
         assertEquals(View.GONE, host.find("subscriptions_container").getVisibility());
-        assertTrue(!new StorageManager().isEnaledNotif(screen()));
+        assertTrue(!new StorageManager().isEnabledNotif(screen()));
         perform("notifications_switch", "subscriptions_container");
         assertTrue(page() instanceof NotificationListFragment);
         perform("back_button");

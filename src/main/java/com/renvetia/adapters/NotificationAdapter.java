@@ -157,7 +157,7 @@ public class NotificationAdapter extends BaseAdapter {
 
                 isChecked = true;
             } else {
-                callback.unsubsctribe(Integer.toString(id));
+                callback.unsubscribe(Integer.toString(id));
                 holder.checked.setVisibility(View.GONE);
                 holder.background.setBackgroundColor(Color.argb(0, 255, 255, 255));
 

@@ -6,5 +6,5 @@ package com.renvetia.adapters;
 public interface NotificationCallback {
 
     void subscribe(String strId);
-    void unsubsctribe(String strId);
+    void unsubscribe(String strId);
 }

@@ -33,7 +33,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Lists notification groups. The adapter calls back subscribe/unsubsctribe for each group toggle.
+ * Lists notification groups. The adapter calls back subscribe/unsubscribe for each group toggle.
  */
 public class NotificationListFragment extends BaseFragment implements NotificationCallback {
 
@@ -60,8 +60,8 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         token = NetworkDataSingleton.getInstance().getToken();
         // Groups are fetched only when notifications are enabled in storage; otherwise the list
         // stays empty.
-        boolean isEmabled = manager.isEnaledNotif(getActivity());
-        if (isEmabled) {
+        boolean isEnabled = manager.isEnabledNotif(getActivity());
+        if (isEnabled) {
             // Started before init creates the adapter. This works because onPostExecute runs on
             // the main thread only after onViewCreated returns.
             new GetNotificationGroup().execute(token);
@@ -138,7 +138,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void unsubsctribe(String id) {
+    public void unsubscribe(String id) {
         if(CommonUtils.hasConnection(getActivity())) {
             if (id != null && token != null) {
                 new SendUnsubscribe().execute(id, token);

@@ -60,7 +60,7 @@ public class SettingsFragment extends BaseFragment {
             notifSwitch.setChecked(true);
             manager.setIsFirstLaunch(getActivity(), 1);
         } else {
-            notifSwitch.setChecked(manager.isEnaledNotif(getActivity()));
+            notifSwitch.setChecked(manager.isEnabledNotif(getActivity()));
         }
         //init typefaces
         if (typeface == null) {
@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The preference is written on every toggle, including the one triggered from init().
-            manager.setIsEnaledNotif(getActivity(), isChecked);
+            manager.setIsEnabledNotif(getActivity(), isChecked);
             if (isChecked) {
                 subscriptions.setVisibility(View.VISIBLE);
             } else {

@@ -266,10 +266,10 @@ public class StorageManager {
     /**
      * Method for setting state Notifications to SharredPreferences
      * @param ctx
-     * @param isEnale
+     * @param isEnabled
      */
-    public void setIsEnaledNotif(Context ctx, boolean isEnale) {
-        setPreference(ctx, COMMON_SETTINGS, NOTIFICATIONS, isEnale);
+    public void setIsEnabledNotif(Context ctx, boolean isEnabled) {
+        setPreference(ctx, COMMON_SETTINGS, NOTIFICATIONS, isEnabled);
     }
 
     /**
@@ -277,7 +277,7 @@ public class StorageManager {
      * @param ctx
      * @return
      */
-    public boolean isEnaledNotif(Context ctx) {
+    public boolean isEnabledNotif(Context ctx) {
         return getPreference(ctx, COMMON_SETTINGS, NOTIFICATIONS);
     }
 
