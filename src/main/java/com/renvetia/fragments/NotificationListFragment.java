@@ -45,8 +45,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     private StorageManager manager = new StorageManager();
 
     public static NotificationListFragment newInstance() {
-        NotificationListFragment frag = new NotificationListFragment();
-        return frag;
+        return new NotificationListFragment();
     }
 
     @Nullable
@@ -156,8 +155,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         protected List<NotificationGroups> doInBackground(String... params) {
             RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
             try {
-                List<NotificationGroups> list = manager.getNotificationSettingsSync(params[0]);
-                return list;
+                return manager.getNotificationSettingsSync(params[0]);
             } catch (RetrofitError e) {
                 return null;
             }
@@ -169,9 +167,9 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         }
 
         @Override
-        protected void onPostExecute(List<NotificationGroups> notificationGroupses) {
-            if (notificationGroupses != null) {
-                adapter.update(notificationGroupses);
+        protected void onPostExecute(List<NotificationGroups> groups) {
+            if (groups != null) {
+                adapter.update(groups);
             }
             dismissProgressDialog();
         }
@@ -196,7 +194,6 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         @Override
         protected String doInBackground(final String... params) {
             RestApiManager manager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
-            String response = "";
             // The call takes a callback; a failure puts the row back as the server has it, and
             // the dialog does not wait for the outcome.
             manager.subscribeNotificationAsync(params[0], params[1], new Callback<String>() {
@@ -212,7 +209,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
                 }
             });
             // Always the empty string; onPostExecute ignores it.
-            return response;
+            return "";
         }
 
         @Override

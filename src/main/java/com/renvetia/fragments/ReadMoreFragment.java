@@ -35,7 +35,7 @@ public class ReadMoreFragment extends BaseFragment {
         mPostView.setBackgroundColor(Color.WHITE);
 
         // The activity's current post index must be within the Singleton news list, or get throws.
-        NewsDTO item = (NewsDTO) Singleton.get_instance(getActivity()).getmNews().get(((ScreenBaseActivity)getActivity()).getmCurrentPost());
+        NewsDTO item = Singleton.get_instance(getActivity()).getmNews().get(((ScreenBaseActivity)getActivity()).getmCurrentPost());
 
         // The text goes in as it is, markup included; with a base URL, % and # in it stay text.
         mPostView.loadDataWithBaseURL(null, item.get_text(), "text/html", "utf-8", null);

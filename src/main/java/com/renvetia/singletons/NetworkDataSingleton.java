@@ -44,7 +44,7 @@ public class NetworkDataSingleton {
 
     /**
      * method for get existing instance of this singleton class
-     * @return rturn current instance of NetworkDataSingleton
+     * @return current instance of NetworkDataSingleton
      */
     public static NetworkDataSingleton getInstance(){
         if(sSingleton==null){
