@@ -177,8 +177,7 @@ public class SplashActivity extends Activity {
                 LatLng end = CommonUtils.getCoord(SplashActivity.this,
                                                   NetworkDataSingleton.getInstance().getProfile().getAddress());
 
-                Singleton.get_instance(SplashActivity.this).setmCurrentLocation(new LatLng(loc.getLatitude(),
-                                                                                          loc.getLongitude()));
+                Singleton.get_instance(SplashActivity.this).setmCurrentLocation(start);
 
                 if (end != null) {
                     RestApiManager restApiManager = new RestApiManager(ConstantsOfCompany.COMPANY_ALIAS);
